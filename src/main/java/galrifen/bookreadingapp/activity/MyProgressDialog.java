@@ -1,0 +1,16 @@
+package galrifen.bookreadingapp.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import galrifen.bookreadingapp.R;
+
+public class MyProgressDialog extends Dialog {
+
+	public MyProgressDialog(Context context){
+		 
+		// The second argument is the dialog's theme resource id. No content view is set here.
+		super(context, R.layout.about_dialog);
+
+	}
+}
