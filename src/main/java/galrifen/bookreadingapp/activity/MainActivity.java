@@ -131,7 +131,7 @@ public class MainActivity extends ListActivity {
 			System.out.println("Jane Roe" + BookName[i]);
 			// open image from assets folder
 			try {
-				istr = getAssets().open(BookName[i].toUpperCase() + "/" + bookname);
+				istr = getAssets().open(BookName[i] + "/" + bookname);
 			} catch (IOException e) {
 				flag = false;
 				e.printStackTrace();
@@ -308,8 +308,8 @@ public class MainActivity extends ListActivity {
 			int t=Preferences.GetTopicStar(rowData.mTitle);
 			
 			star1.setBackgroundResource(R.drawable.start_empty);
-			star1.setBackgroundResource(R.drawable.start_empty);
-			star1.setBackgroundResource(R.drawable.start_empty);
+			star2.setBackgroundResource(R.drawable.start_empty);
+			star3.setBackgroundResource(R.drawable.start_empty);
 			
 			switch(t)
 			{

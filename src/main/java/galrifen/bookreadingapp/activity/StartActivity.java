@@ -221,6 +221,7 @@ public class StartActivity extends Activity {
 	
 	@Override
 	public void onBackPressed() {
+		startActivity(new Intent(StartActivity.this, Promotion.class));
 		super.onBackPressed();
 	}
 
