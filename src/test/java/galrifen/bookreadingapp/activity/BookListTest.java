@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -75,8 +76,8 @@ public class BookListTest {
 
 	@Test
 	public void rowsShowTheSavedScoreAndStars() {
-		Preferences.setUp(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()),
-				PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit());
+		SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		Preferences.setUp(saved, saved.edit());
 		Preferences.SetTopicScore("Birds", 100);
 		Preferences.SetTopicStar("Birds", 3);
 		Preferences.SetTopicScore("Colors", 50);
