@@ -2,6 +2,7 @@ package galrifen.bookreadingapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,6 +51,9 @@ public class BookListTest {
 
 		MainActivity list = Robolectric.buildActivity(MainActivity.class, open).setup().get();
 		assertEquals("Books-Grade 1", ((TextView) list.findViewById(R.id.titlelist)).getText().toString());
+		// The rows have room on screen below the title
+		assertTrue(list.getListView().getHeight() > 0);
+		assertTrue(list.getListView().getChildCount() > 0);
 		View row = list.getListAdapter().getView(1, null, list.getListView());
 		assertEquals("Colors", text(row, R.id.title));
 		assertEquals("Last Score: 0", text(row, R.id.score));

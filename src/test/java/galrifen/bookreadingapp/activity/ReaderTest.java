@@ -57,6 +57,7 @@ public class ReaderTest {
 	public void readsABookToItsEndAndOnToTheQuiz() {
 		assertEquals("THE ROBIN", pageTitle());
 		assertEquals(reader.getString(R.string.birds_robin), ((TextView) reader.findViewById(R.id.content)).getText().toString());
+		assertTrue(reader.findViewById(R.id.scrollbar).getHeight() > 0);
 		assertTrue(reader.findViewById(R.id.imagelayout).getBackground() != null);
 
 		// The picture zooms on a tap, and the zoom view hides on the next
