@@ -70,6 +70,7 @@ public class HomeScreenTest {
 	@Test
 	public void moreAppsWithoutAnAppToasts() {
 		StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+		assertTrue(home.findViewById(R.id.download).getWidth() > 0);
 		home.findViewById(R.id.download).performClick();
 		assertNull(shadowOf(home).getNextStartedActivity());
 		assertEquals("Network Error...", ShadowToast.getTextOfLatestToast());

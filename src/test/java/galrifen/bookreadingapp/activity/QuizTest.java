@@ -53,6 +53,8 @@ public class QuizTest {
 		assertEquals("1/3", view(R.id.score).getText().toString());
 		assertEquals("Which bird has a red chest?", view(R.id.ques).getText().toString());
 		assertEquals("Robin", view(R.id.opt2).getText().toString());
+		// The next button has room below the options
+		assertTrue(quiz.findViewById(R.id.forw_q).getHeight() > 0);
 
 		quiz.findViewById(R.id.opt2).performClick();
 		assertEquals(green, colour(R.id.opt2));
