@@ -59,8 +59,7 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 	 */
 	Bitmap[] buffer = new Bitmap[50000];
 	/**
-	 * flag runs from -1 to maxcontent. -1 means stepped back past the first page, and maxcontent
-	 * means past the last one.
+	 * flag runs from 0 to maxcontent, and maxcontent means past the last page.
 	 */
 	int maxcontent, flag = 0, strlength;
 
@@ -252,7 +251,8 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 
 			} catch (IOException e) {
 
-				// A missing image skips only the decode below, so buffer keeps null at that page.
+				// A missing image leaves the stream null and skips the decode below, so buffer keeps
+				// null at that page.
 				imagecheck_flag_duplicate = false;
 
 				e.printStackTrace();
@@ -263,7 +263,10 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 			BitmapFactory.decodeStream(stream, null, options);
 			try {
 				// The stream is rewound so the second decode starts again from the first byte.
-				stream.reset();
+				// There is none when the image could not be opened.
+				if (stream != null) {
+					stream.reset();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -288,6 +291,14 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 			options2.inSampleSize = scale;
 			if (imagecheck_flag_duplicate) {
 				buffer[i1] = BitmapFactory.decodeStream(stream, null, options2);
+			}
+			// The page's stream is closed once its picture is decoded.
+			try {
+				if (stream != null) {
+					stream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			// Reset so one missing image does not block the decode for the next page.
 			imagecheck_flag_duplicate = true;
@@ -344,6 +355,8 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 			tts.shutdown();
 			tts = null;
 		}
+		// The page audio loops, so it is stopped and released with the screen.
+		StopMedia();
 		super.onDestroy();
 	}
 
@@ -451,7 +464,7 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 			tts.shutdown();
 			tts = null;
 		}
-		// flag can reach -1, where only the toast shows. A later next returns it to page 0.
+		// On the first page flag drops to -1 only until the else below puts it back on page 0.
 		if (flag != -1) {
 			flag--;
 		}
@@ -473,6 +486,8 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 			contenttitle.setText("" + content_title[flag].toUpperCase());
 			content.setText("" + content_detail[flag]);
 		} else {
+			// The first page stays on screen, so flag stays on it.
+			flag = 0;
 			Toast.makeText(getBaseContext(), "No more content here",
 					Toast.LENGTH_SHORT).show();
 		}
@@ -525,6 +540,11 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 		// Setting voicecheck to false makes the next tap on the hear button pause instead of
 		// start.
 		voicecheck = false;
+		// A paused player resumes where it stopped.
+		if (player != null) {
+			player.start();
+			return;
+		}
 		String s = songname[flag];
 		System.out.println("S +" + s + "title name " + title);
 		// The song name must match a raw resource name.

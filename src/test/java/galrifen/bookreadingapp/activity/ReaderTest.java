@@ -3,12 +3,14 @@ package galrifen.bookreadingapp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,19 +25,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 
+	private ActivityController<BookContent> controller;
 	private BookContent reader;
 
 	@Before
 	public void openBirds() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookContent.class).putExtra("bookname", "Birds");
-		reader = Robolectric.buildActivity(BookContent.class, intent).setup().get();
+		controller = Robolectric.buildActivity(BookContent.class, intent).setup();
+		reader = controller.get();
 	}
 
 	private String pageTitle() {
@@ -90,8 +95,13 @@ public class ReaderTest {
 		click(R.id.previous);
 		assertEquals("No more content here", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(reader).getNextStartedActivity());
+		// Still on the first page: its audio and picture, then the next page
+		click(R.id.hearaudio);
+		assertTrue(reader.player.isPlaying());
+		click(R.id.imagelayout);
+		assertEquals(View.VISIBLE, reader.findViewById(R.id.imagezoom).getVisibility());
 		click(R.id.forward);
-		assertEquals("THE ROBIN", pageTitle());
+		assertEquals("THE DUCK", pageTitle());
 
 		click(R.id.home);
 		assertTrue(reader.isFinishing());
@@ -102,8 +112,13 @@ public class ReaderTest {
 		click(R.id.hearaudio);
 		assertTrue(reader.player.isPlaying());
 		assertTrue(reader.player.isLooping());
+		MediaPlayer playing = reader.player;
 		click(R.id.hearaudio);
 		assertFalse(reader.player.isPlaying());
+		// A third tap resumes the same player
+		click(R.id.hearaudio);
+		assertSame(playing, reader.player);
+		assertTrue(playing.isPlaying());
 
 		// The next page has no audio, and turning the page stops the last one
 		click(R.id.forward);
@@ -111,6 +126,14 @@ public class ReaderTest {
 		click(R.id.hearaudio);
 		assertEquals("Audio File is not present", ShadowToast.getTextOfLatestToast());
 		assertNull(reader.player);
+	}
+
+	@Test
+	public void closingTheBookStopsItsAudio() {
+		click(R.id.hearaudio);
+		MediaPlayer playing = reader.player;
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 	}
 
 	@Test
