@@ -334,10 +334,12 @@ public class QuestionQuiz extends Activity {
 	}
 
 	/**
-	 * Percent correct, rounded down: 7 right out of 9 gives 700 / 9 = 77. total_no_q must be
-	 * non-zero here.
+	 * Percent correct, rounded down: 7 right out of 9 gives 700 / 9 = 77. A quiz with no
+	 * questions scores 0.
 	 */
 	private int getscore() {
+		if (total_no_q == 0)
+			return 0;
 
 		int count = 0;
 		for (int i = 0; i < total_no_q; i++) {
@@ -484,6 +486,18 @@ public class QuestionQuiz extends Activity {
 		EasyTracker.getInstance(this).activityStop(this);
 		displayInterstitial();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The three sound players are released with the screen.
+		if (wrong != null)
+			wrong.release();
+		if (correct != null)
+			correct.release();
+		if (btn_sound != null)
+			btn_sound.release();
+		super.onDestroy();
 	}
 	
 	//Displaying the fullscreen interstitial ads

@@ -137,6 +137,14 @@ public class QuizResult extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The button sound is released with the screen.
+		if (btn_sound != null)
+			btn_sound.release();
+		super.onDestroy();
+	}
+
 	private void loadSharedPreferences() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = settings.edit();

@@ -88,6 +88,13 @@ public class QuizTest {
 	}
 
 	@Test
+	public void aQuizWithNoQuestionsScoresZero() {
+		QuestionQuiz empty = Robolectric.buildActivity(QuestionQuiz.class).setup().get();
+		empty.findViewById(R.id.forw_q).performClick();
+		assertEquals("0", shadowOf(empty).getNextStartedActivity().getStringExtra("score"));
+	}
+
+	@Test
 	public void aRevisitedQuestionComesBackLocked() {
 		int white = quiz.getResources().getColor(R.color.White);
 		quiz.findViewById(R.id.opt1).performClick();
