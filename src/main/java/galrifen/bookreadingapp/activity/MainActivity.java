@@ -54,7 +54,7 @@ public class MainActivity extends ListActivity {
 	private LayoutInflater mInflater;
 	/**
 	 * buffer and BookName share the order of the book list. Row j has mId j, so buffer[mId] and
-	 * BookName[position] describe the same book. Both arrays hold at most 50000 books.
+	 * BookName[mId] describe the same book, also when the list is filtered. Both arrays hold at most 50000 books.
 	 */
 	Bitmap[] buffer = new Bitmap[50000];
 	private String[] BookName = new String[50000];
@@ -167,6 +167,15 @@ public class MainActivity extends ListActivity {
 				System.out.println("Image store " + BookName[i]);
 				buffer[i] = BitmapFactory.decodeStream(istr, null, o2);
 			}
+			// This book's stream is closed, and the next book starts with none.
+			try {
+				if (istr != null) {
+					istr.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			istr = null;
 			// Reset for the next book so one failed open does not skip later covers.
 			flag = true;
 			i++;
@@ -291,10 +300,10 @@ public class MainActivity extends ListActivity {
 			ImageView image = holder.getImage();
 			TextView quiz = holder.getQuiz();
 			title.setText(rowData.mTitle);
-			// The tags carry the current position into the click handlers. A recycled row gets a
-			// new tag each time it is bound.
-			read.setTag(position);
-			quiz.setTag(position);
+			// The tags carry the row's book index into the click handlers, which filtering does not
+			// change. A recycled row gets a new tag each time it is bound.
+			read.setTag(rowData.mId);
+			quiz.setTag(rowData.mId);
 			
 			ImageView star1 = holder.getStar1();
 			ImageView star2 = holder.getStar2();
