@@ -9,8 +9,9 @@ public class MyProgressDialog extends Dialog {
 
 	public MyProgressDialog(Context context){
 		 
-		// The second argument is the dialog's theme resource id. No content view is set here.
-		super(context, R.layout.about_dialog);
+		// The second argument is the dialog's theme: a see-through window with no title bar. No
+		// content view is set here.
+		super(context, android.R.style.Theme_Translucent_NoTitleBar);
 
 	}
 }

@@ -50,6 +50,8 @@ public class HomeScreenTest {
 		home.findViewById(R.id.about).performClick();
 		Dialog about = ShadowDialog.getLatestDialog();
 		assertTrue(about.isShowing());
+		// A see-through overlay, from a real theme
+		assertTrue(about.getContext().obtainStyledAttributes(new int[] { android.R.attr.windowIsTranslucent }).getBoolean(0, false));
 		about.findViewById(R.id.back).performClick();
 		assertFalse(about.isShowing());
 	}
