@@ -124,6 +124,8 @@ public class Promotion extends Activity {
 		TextView txttitle= (TextView) findViewById(R.id.prommtitle);
 
 		btn_sound = new MediaPlayer();
+		// The empty player is released before create replaces it.
+		btn_sound.release();
 		// create returns an already prepared player, so start can run directly in the click
 		// handler.
 		btn_sound = MediaPlayer.create(getBaseContext(), R.raw.buttontap);
@@ -284,6 +286,14 @@ public class Promotion extends Activity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The button sound is released with the screen.
+		if (btn_sound != null)
+			btn_sound.release();
+		super.onDestroy();
 	}
 
 	// Disable back press
