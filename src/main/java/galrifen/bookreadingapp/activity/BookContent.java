@@ -465,9 +465,7 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 			tts = null;
 		}
 		// On the first page flag drops to -1 only until the else below puts it back on page 0.
-		if (flag != -1) {
-			flag--;
-		}
+		flag--;
 		if (flag >= 0) {
 			BitmapDrawable d = new BitmapDrawable(buffer[flag]);
 			if (!checklayout) {

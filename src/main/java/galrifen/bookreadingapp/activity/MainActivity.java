@@ -54,7 +54,8 @@ public class MainActivity extends ListActivity {
 	private LayoutInflater mInflater;
 	/**
 	 * buffer and BookName share the order of the book list. Row j has mId j, so buffer[mId] and
-	 * BookName[mId] describe the same book, also when the list is filtered. Both arrays hold at most 50000 books.
+	 * BookName[mId] describe the same book, also when the list is filtered. Both arrays hold at
+	 * most 50000 books.
 	 */
 	Bitmap[] buffer = new Bitmap[50000];
 	private String[] BookName = new String[50000];
