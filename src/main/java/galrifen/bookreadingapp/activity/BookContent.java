@@ -225,22 +225,22 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 		// Both calls filter on the same topic_name, so maxcontent equals the number of pages
 		// stored in the arrays.
 		maxcontent = mDbHelper.getTotalContent("" + title);
-		List<BookContentdata> getimage = mDbHelper.getallBookContent(""
+		List<BookContentdata> pages = mDbHelper.getallBookContent(""
 				+ title);
 		int i1 = 0;
-		boolean imagecheck_flag_duplicate = true;
+		boolean image_opened = true;
 
 		// Getting image name, song, title and content of each page from the database
-		for (BookContentdata imgobj : getimage) {
+		for (BookContentdata page : pages) {
 
 			InputStream stream = null;
 			// Insert into array
 
-			Bookimage[i1] = imgobj.getImageName();
-			songname[i1] = imgobj.getSongName();
-			content_title[i1] = imgobj.getContentTitle();
+			Bookimage[i1] = page.getImageName();
+			songname[i1] = page.getSongName();
+			content_title[i1] = page.getContentTitle();
 			// The content column holds the name of a string resource, not the text itself.
-			content_detail[i1] = getStringResourceByName(imgobj.getContent());
+			content_detail[i1] = getStringResourceByName(page.getContent());
 			System.out.println(Bookimage[i1]);
 
 			try {
@@ -253,7 +253,7 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 
 				// A missing image leaves the stream null and skips the decode below, so buffer keeps
 				// null at that page.
-				imagecheck_flag_duplicate = false;
+				image_opened = false;
 
 				e.printStackTrace();
 			}
@@ -289,7 +289,7 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 			// Decode bitmap with inSampleSize set
 			BitmapFactory.Options options2 = new BitmapFactory.Options();
 			options2.inSampleSize = scale;
-			if (imagecheck_flag_duplicate) {
+			if (image_opened) {
 				buffer[i1] = BitmapFactory.decodeStream(stream, null, options2);
 			}
 			// The page's stream is closed once its picture is decoded.
@@ -301,7 +301,7 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 				e.printStackTrace();
 			}
 			// Reset so one missing image does not block the decode for the next page.
-			imagecheck_flag_duplicate = true;
+			image_opened = true;
 			i1++;
 		}
 		mDbHelper.close();
@@ -394,7 +394,7 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 		}
 		checkimage = false;
 		layoutzoom.setVisibility(View.GONE);
-		contenttitle.setText("" + content_title[flag].toUpperCase());
+		contenttitle.setText(content_title[flag].toUpperCase());
 		content.setText("" + content_detail[flag]);
 
 	}
@@ -433,7 +433,7 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 			}
 			checkimage = false;
 			layoutzoom.setVisibility(View.GONE);
-			contenttitle.setText("" + content_title[flag].toUpperCase());
+			contenttitle.setText(content_title[flag].toUpperCase());
 			content.setText("" + content_detail[flag]);
 			// This is the text spoken by TextToSpeech when speech is next started.
 			toSpeak = content_title[flag] + content_detail[flag];
@@ -481,7 +481,7 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 			}
 			checkimage = false;
 			layoutzoom.setVisibility(View.GONE);
-			contenttitle.setText("" + content_title[flag].toUpperCase());
+			contenttitle.setText(content_title[flag].toUpperCase());
 			content.setText("" + content_detail[flag]);
 		} else {
 			// The first page stays on screen, so flag stays on it.
@@ -516,10 +516,10 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 	public void onSwipe(int direction) {
 		// direction codes come from SimpleGestureFilter
 		switch (direction) {
-		case 3:
+		case SimpleGestureFilter.SWIPE_LEFT:
 			next();
 			break;
-		case 4:
+		case SimpleGestureFilter.SWIPE_RIGHT:
 			Back();
 			break;
 		default:
@@ -550,9 +550,9 @@ public class BookContent extends Activity implements SimpleGestureFilter.SimpleG
 		System.out.println("S +" + resID);
 		player = MediaPlayer.create(this, resID);
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		float actualVolume = (float) audioManager
+		float actualVolume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float maxVolume = (float) audioManager
+		float maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// The player volume follows the current music volume. A stream at 5 of 15 plays at about
 		// 0.33.
