@@ -241,10 +241,10 @@ public class QuestionQuiz extends Activity {
 		// title + "" turns a missing extra into the text "null" for both queries.
 		total_no_q = mDbHelper.getTotalQuestion(title + "");
 
-		List<QuestionDetail> getimage = mDbHelper.getallQuestionOfBook(title + "");
+		List<QuestionDetail> questions = mDbHelper.getallQuestionOfBook(title + "");
 
 		int j = 0;
-		for (QuestionDetail obj : getimage) {
+		for (QuestionDetail obj : questions) {
 			opt_array1[j] = obj.getOpt1();
 			opt_array2[j] = obj.getOpt2();
 			opt_array3[j] = obj.getOpt3();
@@ -349,9 +349,7 @@ public class QuestionQuiz extends Activity {
 
 		}
 
-		int t = (count * 100) / total_no_q;
-
-		return t;
+		return (count * 100) / total_no_q;
 	}
 
 	private void next() {
@@ -402,9 +400,8 @@ public class QuestionQuiz extends Activity {
 			Toast.makeText(getBaseContext(), "No More Questions", Toast.LENGTH_SHORT).show();
 			Intent i = new Intent(QuestionQuiz.this, QuizResult.class);
 			i.putExtra("bookname", title);
-			int value = getscore();
 			// Sent as a string because QuizResult parses it with Integer.parseInt.
-			i.putExtra("score", "" + value);
+			i.putExtra("score", "" + getscore());
 			startActivity(i);
 			// Finished so that Back from the result does not return to a completed quiz.
 			finish();

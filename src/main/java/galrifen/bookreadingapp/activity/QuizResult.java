@@ -41,7 +41,7 @@ public class QuizResult extends Activity {
 
 		score_text.setText(score + "%");
 		// score must be an integer string, or parseInt throws. QuestionQuiz always sends one.
-		titel_textSet(Integer.parseInt(score));
+		title_textSet(Integer.parseInt(score));
 
 		again = (Button) findViewById(R.id.Replay);
 		home = (Button) findViewById(R.id.homebutton);
@@ -88,35 +88,35 @@ public class QuizResult extends Activity {
 	 * Stars by percent: up to 10 gives 0, 11–60 gives 1, 61–80 gives 2, above 80 gives 3. For
 	 * example, 77 gives 2.
 	 */
-	private int StarReturn(int parseInt) {
+	private int StarReturn(int percent) {
 
-		int i = 0;
-		if (parseInt > 10) {
-			if (parseInt > 10 && parseInt <= 60)
-				i = 1;
-			else if (parseInt > 60 && parseInt <= 80)
-				i = 2;
-			else if (parseInt > 80)
-				i = 3;
+		int stars = 0;
+		if (percent > 10) {
+			if (percent > 10 && percent <= 60)
+				stars = 1;
+			else if (percent > 60 && percent <= 80)
+				stars = 2;
+			else if (percent > 80)
+				stars = 3;
 		}
 
-		return i;
+		return stars;
 	}
 
 	/**
 	 * Label bands: up to 40, 41–59, 60–79, 80–89, 90 and up. These differ from the star bands, so
 	 * 60 gets "Good" but only 1 star.
 	 */
-	private void titel_textSet(int parseInt) {
-		if (parseInt <= 40)
+	private void title_textSet(int percent) {
+		if (percent <= 40)
 			title_text.setText("Try Again");
-		else if (parseInt > 40 && parseInt < 60)
+		else if (percent > 40 && percent < 60)
 			title_text.setText("Avrage");
-		else if (parseInt >= 60 && parseInt < 80)
+		else if (percent >= 60 && percent < 80)
 			title_text.setText("Good");
-		else if (parseInt >= 80 && parseInt < 90)
+		else if (percent >= 80 && percent < 90)
 			title_text.setText("Very Good");
-		else if (parseInt >= 90)
+		else if (percent >= 90)
 			title_text.setText("Excellent");
 
 	}
