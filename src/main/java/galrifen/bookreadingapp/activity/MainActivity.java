@@ -104,16 +104,16 @@ public class MainActivity extends ListActivity {
 		// if grade is positive
 		// get Books for particular grade
 
-		List<String> getimage;
+		List<String> booknames;
 		// Only grades above zero filter by grade; zero or a negative grade loads every book.
 		if (gradeint > 0) {
 			Log.i("error is", "in grade int" + grade);
-			getimage = mDbHelper.getAllBookNameByGrade(grade);
+			booknames = mDbHelper.getAllBookNameByGrade(grade);
 		}
 		// else return all book names
 		else {
 			Log.i("error is", "grade is zero" + grade);
-			getimage = mDbHelper.getAllBookName();
+			booknames = mDbHelper.getAllBookName();
 		}
 
 		// get image name & set in bitmap
@@ -122,17 +122,17 @@ public class MainActivity extends ListActivity {
 		// flag records whether this book's image opened. When false, buffer[i] stays null and the
 		// row shows no cover.
 		boolean flag = true;
-		// iterate through each image
-		for (String img : getimage) {
-			System.out.println(img); // prints book name
+		// iterate through each book
+		for (String name : booknames) {
+			System.out.println(name); // prints book name
 
-			BookName[i] = img;
+			BookName[i] = name;
 			// get image name from database
-			String bookname = mDbHelper.getBookImage(img);
+			String imagename = mDbHelper.getBookImage(name);
 			System.out.println("Jane Roe" + BookName[i]);
 			// open image from assets folder
 			try {
-				istr = getAssets().open(BookName[i] + "/" + bookname);
+				istr = getAssets().open(BookName[i] + "/" + imagename);
 			} catch (IOException e) {
 				flag = false;
 				e.printStackTrace();
