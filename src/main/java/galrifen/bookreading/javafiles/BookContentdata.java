@@ -7,9 +7,9 @@ package galrifen.bookreading.javafiles;
 public class BookContentdata {
 	
 	String contenttitle,content,image_name,song_name;
-	void setContenttitle(String genre)
+	void setContenttitle(String contenttitle)
 	{
-		this.contenttitle=genre;
+		this.contenttitle=contenttitle;
 	}
 	
 	//Setting the Content

@@ -1,7 +1,7 @@
 package galrifen.bookreading.javafiles;
 
 /**
- * A book name with a page number. The page number is 0 until setevent_name is called.
+ * A book name with a page number. The page number is 0 until setPageNo is called.
  */
 public class BookDetail {
 	
@@ -15,7 +15,7 @@ public class BookDetail {
 	}
 	
 	//Setting no of page of the book
-	public void setevent_name(int pageno)
+	public void setPageNo(int pageno)
 	{
 		this.bookpage_no=pageno;
 	}

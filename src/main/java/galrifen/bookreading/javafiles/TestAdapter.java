@@ -84,13 +84,13 @@ public class TestAdapter {
 	 * @return -> returning the total number of content rows of all books
 	 */
 	public int getTotalTopic() {
-		int totalquestion;
+		int totaltopic;
 		String selectQuery = "SELECT * FROM bookcontent";
 		Cursor cursor = mDb.rawQuery(selectQuery, null);
-		totalquestion = cursor.getCount();
+		totaltopic = cursor.getCount();
 		cursor.close();
 
-		return totalquestion;
+		return totaltopic;
 	}
 
 	/**
@@ -162,13 +162,11 @@ public class TestAdapter {
 	public String getBookImage(String topic_name) {
 		// Only the first matching row is read. The result stays null when no row matches the name.
 		String image_name = null;
-		BookContentdata content;
 		String selectQuery = "SELECT * FROM bookcontent WHERE topic_name = ?";
 		Cursor cursor = mDb.rawQuery(selectQuery, new String[] { topic_name });
 		// reading only the first row
 		if (cursor.moveToFirst()) {
 			{
-				content = new BookContentdata();
 				image_name = cursor.getString(cursor
 						.getColumnIndex("image_name"));
 			}
