@@ -3,8 +3,6 @@ package galrifen.bookreadingapp.activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import galrifen.bookreadingapp.R;
-
 public class MyProgressDialog extends Dialog {
 
 	public MyProgressDialog(Context context){

@@ -115,11 +115,9 @@ public class Promotion extends Activity {
 		setContentView(R.layout.promotion_activity);
 		
 		
-		Arrays.asList(play_link);
-		Arrays.asList(Names);
 		// The click listener reads this local list, not the field of the same name, which stays
 		// empty.
-		List<String> web_linkarray=Arrays.asList((web_links));
+		List<String> web_linkarray=Arrays.asList(web_links);
 		
 		TextView txttitle= (TextView) findViewById(R.id.prommtitle);
 
@@ -250,9 +248,9 @@ public class Promotion extends Activity {
 			}
 
 			// Set details to different views
-			holder.title.setText("" + Names[position].toUpperCase());
+			holder.title.setText(Names[position].toUpperCase());
 			// The tag keeps the name as written, while the displayed text is upper-cased.
-			holder.title.setTag("" + Names[position]);
+			holder.title.setTag(Names[position]);
 
 			holder.imgcorrect.setAdjustViewBounds(true);
 			holder.imgcorrect.setScaleType(ImageView.ScaleType.CENTER_CROP);
